@@ -1,0 +1,6 @@
+package com.solrinor.activity;
+
+import com.solrinor.lib.base.BaseLazyFragment;
+
+public class HomeFrag extends BaseLazyFragment {
+}

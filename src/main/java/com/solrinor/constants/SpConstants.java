@@ -1,0 +1,6 @@
+package com.solrinor.constants;
+
+/** SpUtil keys. */
+public class SpConstants {
+    public static final String expLocalPub = "expLocalPub";
+}

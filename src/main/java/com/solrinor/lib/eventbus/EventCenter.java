@@ -1,0 +1,7 @@
+package com.solrinor.lib.eventbus;
+
+/**
+ * An event handed to a screen's onEventComming.
+ */
+public class EventCenter {
+}

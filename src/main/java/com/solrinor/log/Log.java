@@ -1,0 +1,7 @@
+package com.solrinor.log;
+
+public class Log {
+    public static void i(String tag, String msg) {
+        android.util.Log.i(tag, msg);
+    }
+}
