@@ -64,11 +64,8 @@ public abstract class BaseActivity extends FragmentActivity implements View.OnCl
     }
 
     protected void readyGo(Class<?> clazz, Bundle bundle) {
-        Intent intent = new Intent(this, clazz);
-        if (bundle != null) {
-            intent.putExtras(bundle);
-        }
-        startActivity(intent);
+        // request code -1 is how startActivity itself starts a screen without a result
+        readyGoForResult(clazz, -1, bundle);
     }
 
     protected void readyGoForResult(Class<?> clazz, int requestCode, Bundle bundle) {
