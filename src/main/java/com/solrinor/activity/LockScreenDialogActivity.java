@@ -206,8 +206,11 @@ public class LockScreenDialogActivity extends Activity {
         boolean isScreenOn = powerMgr.isScreenOn();
 
         // Wakes the screen only if it is off, and keeps it bright for 10 seconds. Any pending
-        // message 0 is removed first, so the release is timed from the latest notice.
+        // message 0 is removed first, so the release is timed from the latest notice; a lock still
+        // held from an earlier notice is released before it is replaced.
         if (!isScreenOn) {
+            if (wl != null && wl.isHeld())
+                wl.release();
             wl = powerMgr.newWakeLock(PowerManager.ACQUIRE_CAUSES_WAKEUP | PowerManager.SCREEN_BRIGHT_WAKE_LOCK, "bright");
             wl.acquire();
             handler.removeMessages(0);

@@ -70,6 +70,12 @@ public class LockScreenDialogActivityTest {
         assertTrue(lock.isHeld());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertFalse(lock.isHeld());
+
+        controller.newIntent(notice("Smoke", "Hall"));
+        PowerManager.WakeLock first = ShadowPowerManager.getLatestWakeLock();
+        controller.newIntent(notice("Smoke", "Garage"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        assertFalse(first.isHeld());
     }
 
     @Test
