@@ -83,8 +83,8 @@ public class LockScreenDialogActivity extends Activity {
     }
 
     private void initView() {
-        notice_listview = (ListView) findViewById(R.id.notice_listview);
-        delete_imgbtn = (ImageButton) findViewById(R.id.delete_imgbtn);
+        notice_listview = findViewById(R.id.notice_listview);
+        delete_imgbtn = findViewById(R.id.delete_imgbtn);
     }
 
     private void initEvent() {
@@ -108,14 +108,14 @@ public class LockScreenDialogActivity extends Activity {
 
                 // The target is <package>.MainActivity, with the package name taken from
                 // ConfigInfo.
-                ComponentName componetName = new ComponentName(ConfigInfo.packageName(context),
+                ComponentName componentName = new ComponentName(ConfigInfo.packageName(context),
                         ConfigInfo.packageName(context) + ".MainActivity");
 
                 Intent intent = new Intent();
 
                 intent.setAction("android.intent.category.LAUNCHER");
 
-                intent.setComponent(componetName);
+                intent.setComponent(componentName);
 
                 Bundle bundle = new Bundle();
 
@@ -270,21 +270,13 @@ public class LockScreenDialogActivity extends Activity {
 
                 holder = new ViewHolder();
 
-                holder.mImageView = (ImageView) convertView
+                holder.mImageView = convertView.findViewById(R.id.mLogoImageView);
 
-                        .findViewById(R.id.mLogoImageView);
+                holder.mTitleView = convertView.findViewById(R.id.mTitleView);
 
-                holder.mTitleView = (TextView) convertView
+                holder.mContentView = convertView.findViewById(R.id.mContentView);
 
-                        .findViewById(R.id.mTitleView);
-
-                holder.mContentView = (TextView) convertView
-
-                        .findViewById(R.id.mContentView);
-
-                holder.mTimeView = (TextView) convertView
-
-                        .findViewById(R.id.mTimeView);
+                holder.mTimeView = convertView.findViewById(R.id.mTimeView);
 
                 convertView.setTag(holder);
 
