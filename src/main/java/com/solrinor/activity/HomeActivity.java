@@ -45,7 +45,7 @@ public class HomeActivity extends BaseActivity implements RadioGroup.OnCheckedCh
      * Time of the last back press that showed the exit hint. It starts at 0, so the first press
      * always shows the hint.
      */
-    private long DOUBLE_CLICK_TIME = 0;// 记录第一次的时间
+    private long firstBackPressTime = 0;// 记录第一次的时间
     private int currentIndex = 0;
 
     @Override
@@ -68,7 +68,6 @@ public class HomeActivity extends BaseActivity implements RadioGroup.OnCheckedCh
         setTitleString("标题");
         List<BaseLazyFragment> fragments = new ArrayList<>();
 
-        getResources().getConfiguration().locale.getCountry();
         // When getShowIndex() is "1" there are five pages and five tabs. Otherwise HomeFrag is
         // left out, four pages remain and rb_05 is hidden, so each icon moves one tab to the left.
         // A null value here would throw.
@@ -205,9 +204,9 @@ public class HomeActivity extends BaseActivity implements RadioGroup.OnCheckedCh
         // Two presses within 2000 ms exit the app. For example, a press at t shows the hint and a
         // press at t+1500 finishes and exits. A press at t+2500 shows the hint again and restarts
         // the window.
-        if ((System.currentTimeMillis() - DOUBLE_CLICK_TIME) > 2000) {
+        if ((System.currentTimeMillis() - firstBackPressTime) > 2000) {
             ToastAlone.showToast(this, this.getString(R.string.double_click_exit), Toast.LENGTH_SHORT);
-            DOUBLE_CLICK_TIME = System.currentTimeMillis();
+            firstBackPressTime = System.currentTimeMillis();
         } else {
             finish();
             BaseApplication.getInstance().exitApp();

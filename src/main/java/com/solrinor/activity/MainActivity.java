@@ -14,7 +14,6 @@ import com.solrinor.activity.login.LoginActivity;
 import com.solrinor.activity.login.RegisterActivity;
 import com.solrinor.base.BaseActivity;
 import com.solrinor.bean.UserAccountInfoBean;
-import com.solrinor.bean.UserInfoBean;
 import com.solrinor.lib.base.BaseAppManager;
 import com.solrinor.lib.eventbus.EventCenter;
 import com.solrinor.utils.AESEncryptor;
@@ -122,7 +121,6 @@ public class MainActivity extends BaseActivity {
         }
 
         String country = getResources().getConfiguration().locale.getCountry();
-        UserInfoBean.getInstance().getShowIndex();
 
         // This test is never true, so ConfigInfo.pcode is not set here.
         if ("uokooer".equals("solrinor")) {
