@@ -126,7 +126,7 @@ public class RegisterActivity extends BaseActivity implements RequestListener{
             params.put("cv", cv);
             params.put("pv", pv);
             params.put("pk", pk);
-            params.put("tm", tm + "");
+            params.put("tm", tm);
             params.put("token", sha1Token);
 
             String postParams = HttpRequestHelper.mapToString(params);
@@ -233,10 +233,10 @@ public class RegisterActivity extends BaseActivity implements RequestListener{
      * 用户名输入变化监听器
      */
     private class CustomTextWatcher implements TextWatcher {
-        EditText EditId = null;
+        EditText editText = null;
 
-        public CustomTextWatcher(EditText Edit) {
-            EditId = Edit;
+        public CustomTextWatcher(EditText edit) {
+            editText = edit;
         }
 
         @Override
